@@ -76,6 +76,7 @@ public class App {
                 "O Saldo: 100\n";
         File log = new File(".","log.txt");
         App mL = new App(log);
+        mL.writeTextoLog(wtexto);
         String texto = mL.readLineSaldo();
         System.out.println(texto);
     }
