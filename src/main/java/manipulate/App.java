@@ -75,9 +75,9 @@ public class App {
         String wtexto = "O valor Debitado foi: 10\n" +
                 "O Saldo: 100\n";
         File log = new File(".","log.txt");
-        App mL = new App(log);
-        mL.writeTextoLog(wtexto);
-        String texto = mL.readLineSaldo();
+        App app = new App(log);
+        app.writeTextoLog(wtexto);
+        String texto = app.readLineSaldo();
         System.out.println(texto);
     }
 }
